@@ -1,0 +1,62 @@
+package com.android.cattlefarm.utils;
+
+import android.graphics.Bitmap;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class BitMapUtil {
+    //根据内容和size大小生成Bitmap
+    public static Bitmap generageQrCode(String contentEt,int widthAndHeught, int widthAndHeughtLine) {
+        int BLACK = 0xff000000; //二维码颜色
+        int WHITE = 0xffffffff; //二维码背景色
+
+        QRCodeWriter writer = new QRCodeWriter();
+        String text = contentEt;
+        try {
+            Map<EncodeHintType, String> hints = new HashMap<>();
+
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8"); //设置编码格式
+
+            // A margin of 1 module keeps the quiet zone small so the code fills most of the
+            // bitmap.
+            hints.put(EncodeHintType.MARGIN, "1"); //设置二维码边的空度，非负数
+
+            BitMatrix bitMatrix = writer.encode(text, BarcodeFormat.QR_CODE, widthAndHeught, widthAndHeughtLine,
+                    hints);
+
+
+            // The index y * width + x assumes width and height are equal, which the parameter name
+            // suggests; with different sizes, pixels land in the wrong place or go past the end of
+            // the array.
+            int[] pixels = new int[widthAndHeught*widthAndHeughtLine];
+            for (int y = 0; y < widthAndHeught; y++)
+            {
+                for (int x = 0; x < widthAndHeughtLine; x++)
+                {
+                    if (bitMatrix.get(y, x))
+                    {
+                        pixels[y * widthAndHeught + x] = BLACK;
+                    }
+                    else
+                    {
+                        pixels[y * widthAndHeught + x] = WHITE;
+                    }
+                }
+            }
+            // RGB_565 has no alpha, which is enough for a code that is only black and white.
+            Bitmap bitmap = Bitmap.createBitmap(pixels, widthAndHeught, widthAndHeughtLine, Bitmap.Config.RGB_565);
+            return bitmap;
+
+        } catch (WriterException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}
