@@ -23,7 +23,7 @@ import com.android.cattlefarm.utils.AppManager;
 import com.android.cattlefarm.utils.ProgressUtil;
 import com.android.cattlefarm.utils.ToastUtil;
 import com.android.cattlefarm.utils.UserManager;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.umeng.message.PushAgent;
 
 import io.reactivex.Observable;

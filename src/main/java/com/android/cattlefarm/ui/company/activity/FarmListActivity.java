@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.android.cattlefarm.R;
 import com.android.cattlefarm.api.BaseObserver;
+import com.android.cattlefarm.model.BaseBean;
 import com.android.cattlefarm.model.company.CattleFramListBean;
 import com.android.cattlefarm.ui.base.BaseListActivity;
 import com.android.cattlefarm.utils.UserManager;
@@ -55,7 +56,7 @@ public class FarmListActivity extends BaseListActivity {
 
     @Override
     protected void getData() {
-        Observable<List<CattleFramListBean>> listObservable;
+        Observable<BaseBean<List<CattleFramListBean>>> listObservable;
         if (mFrom == 1) {
             // The company path needs the logged-in user's company id, so initUser must run before
             // getData.

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.android.cattlefarm.R;
 import com.android.cattlefarm.api.BaseObserver;
+import com.android.cattlefarm.model.BaseBean;
 import com.android.cattlefarm.model.company.ReapProgressBean;
 import com.android.cattlefarm.ui.base.BaseListActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -33,7 +34,7 @@ public class ReapProgressActivity extends BaseListActivity {
 
     @Override
     protected void getData() {
-        Observable<List<ReapProgressBean>> listObservable;
+        Observable<BaseBean<List<ReapProgressBean>>> listObservable;
         // Role 7 uses the supplier endpoint with no parameters; every other role queries by the
         // stored cattle id and company id.
         if (mUserInfo.getRole() == 7) {

@@ -1,13 +1,13 @@
-package com.android.branevex.ui.silage.activity;
+package com.android.cattlefarm.ui.silage.activity;
 
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.android.branevex.R;
-import com.android.branevex.api.BaseObserver;
-import com.android.branevex.model.silage.WorkTotalsBean;
-import com.android.branevex.ui.base.BaseListActivity;
+import com.android.cattlefarm.R;
+import com.android.cattlefarm.api.BaseObserver;
+import com.android.cattlefarm.model.silage.WorkTotalsBean;
+import com.android.cattlefarm.ui.base.BaseListActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 

@@ -1,4 +1,4 @@
-package com.android.branevex.ui.silage.activity;
+package com.android.cattlefarm.ui.silage.activity;
 
 import android.view.View;
 import android.widget.Button;
@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.android.branevex.R;
+import com.android.cattlefarm.R;
 
 /**
  * Binds the five annotated views of SilageDetailActivity and clears them on unbind.

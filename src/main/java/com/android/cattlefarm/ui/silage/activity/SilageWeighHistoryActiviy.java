@@ -1,4 +1,4 @@
-package com.android.branevex.ui.silage.activity;
+package com.android.cattlefarm.ui.silage.activity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -7,10 +7,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.android.branevex.R;
-import com.android.branevex.api.BaseObserver;
-import com.android.branevex.model.silage.WeighHistorysBean;
-import com.android.branevex.ui.base.BaseDateListActivity;
+import com.android.cattlefarm.R;
+import com.android.cattlefarm.api.BaseObserver;
+import com.android.cattlefarm.model.silage.WeighHistorysBean;
+import com.android.cattlefarm.ui.base.BaseDateListActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 

@@ -1,4 +1,4 @@
-package com.android.branevex.ui.silage.activity;
+package com.android.cattlefarm.ui.silage.activity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.android.branevex.R;
-import com.android.branevex.api.BaseObserver;
-import com.android.branevex.model.silage.SilageDetailBean;
-import com.android.branevex.ui.base.BaseRxActivity;
-import com.android.branevex.widget.CustomDialog;
+import com.android.cattlefarm.R;
+import com.android.cattlefarm.api.BaseObserver;
+import com.android.cattlefarm.model.silage.SilageDetailBean;
+import com.android.cattlefarm.ui.base.BaseRxActivity;
+import com.android.cattlefarm.widget.CustomDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
