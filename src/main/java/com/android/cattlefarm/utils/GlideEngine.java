@@ -124,7 +124,6 @@ public class GlideEngine implements ImageEngine {
      * @param imageView
      * @param longImageView
      */
-    @Override
     public void loadImage(@NonNull Context context, @NonNull String url,
                           @NonNull final ImageView imageView,
                           @NonNull final SubsamplingScaleImageView longImageView) {
@@ -197,7 +196,6 @@ public class GlideEngine implements ImageEngine {
      * @param url
      * @param imageView
      */
-    @Override
     public void loadAsGifImage(@NonNull Context context, @NonNull String url,
                                @NonNull ImageView imageView) {
         Glide.with(context)

@@ -1,0 +1,7 @@
+package com.android.cattlefarm.event;
+
+/**
+ * Posted after a harvest application is created; the to-approve tab reloads.
+ */
+public class AddHarvestApplyEvent {
+}

@@ -1,0 +1,7 @@
+package com.android.cattlefarm.event;
+
+/**
+ * Posted after a harvest group is dissolved; the harvest tabs reload.
+ */
+public class HarvestFinishEvent {
+}
