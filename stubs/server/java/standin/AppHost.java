@@ -19,13 +19,17 @@ import com.android.cattlefarm.app.Constants;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class AppHost {
     public final StandInServer server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     public AppHost(Path data) throws Exception {
         server = StandInServer.start(Integer.getInteger("standin.port", 0), data);
@@ -50,9 +54,11 @@ public class AppHost {
     @SuppressWarnings("unchecked")
     public <T extends Activity> T start(Intent intent) throws Exception {
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        started.add(controller);
+        controller.setup();
         idle(100);
-        return activity;
+        return controller.get();
     }
 
     /** Lets the main looper run for ms of app time, with short real pauses for the network threads. */
@@ -115,7 +121,11 @@ public class AppHost {
         }
     }
 
+    /** Ends every activity still alive, so that none stays registered with EventBus, and the server. */
     public void stop() {
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
         server.stop();
     }
 }

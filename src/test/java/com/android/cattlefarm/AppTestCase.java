@@ -1,0 +1,63 @@
+package com.android.cattlefarm;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.android.cattlefarm.ui.base.MainActivity;
+import com.android.cattlefarm.ui.base.activity.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import android.content.Intent;
+
+import standin.AppHost;
+
+/** Each test runs the app against its own stand-in server, loaded fresh from the example data. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected AppHost host;
+
+    @Before
+    public void startHost() throws Exception {
+        host = new AppHost();
+    }
+
+    @After
+    public void stopHost() {
+        host.stop();
+    }
+
+    /** Signs in through the login screen, as a person does, and returns the home it opens. */
+    protected MainActivity signIn(String mobile) throws Exception {
+        LoginActivity login = host.start(new Intent(AppHost.app(), LoginActivity.class));
+        type(login, R.id.edt_phone, mobile);
+        type(login, R.id.edt_pwd, "123456");
+        click(login, R.id.btn_login);
+        MainActivity main = host.awaitNext(5000);
+        assertNotNull("login did not open the home screen: " + toast(), main);
+        host.idle(500);
+        return main;
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view to click", view);
+        view.performClick();
+        host.idle(300);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
