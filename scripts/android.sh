@@ -1,10 +1,10 @@
 #!/usr/bin/env bash
-# Unpacks every aar that Maven copied to target/aars: its classes.jar and libs/*.jar go to target/classes,
+# Unpacks every aar that Maven copied to <build dir>/aars: its classes.jar and libs/*.jar go to <build dir>/classes,
 # its res joins Debian's aapt run, which makes R for the app and each library package and the resource apk
-# that Robolectric loads (target/android/resources.ap_).
+# that Robolectric loads (<build dir>/android/resources.ap_).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 mkdir -p "$T/aar" "$T/classes" "$T/android" "$T/generated-sources/r"
 res=() pkgs=()
 for aar in "$T"/aars/*.aar; do
