@@ -104,7 +104,7 @@ final class ApiRoutes {
             int me = r.userId();
             if (r.str("name").isEmpty()) throw fail(400, "请输入地块名称");
             if (r.str("mianji").isEmpty()) throw fail(400, "请输入地块面积");
-            if (r.str("address").isEmpty()) throw fail(400, "请选择地块位置");
+            if (r.str("address").isEmpty() && r.dbl("longitude") == 0 && r.dbl("latitude") == 0) throw fail(400, "请选择地块位置");
             sv.add("lands", obj("name", r.str("name"), "mianji", r.str("mianji"), "address", r.str("address"),
                     "longitude", r.dbl("longitude"), "latitude", r.dbl("latitude"), "farmer_id", me, "supplier_id", 0));
             r.msg("添加成功");

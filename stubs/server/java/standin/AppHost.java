@@ -65,19 +65,31 @@ public class AppHost {
     public void idle(long ms) {
         for (long t = 0; t < ms; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            sleep(5);
         }
     }
 
-    /** Idles until the condition holds; false when it did not within ms. */
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Idles until the condition holds, for ms of app time; on a slow machine it then goes on running
+     * what the app has posted, without moving its clock, until ms of real time have passed.
+     */
     public boolean await(BooleanSupplier condition, long ms) {
+        long deadline = System.currentTimeMillis() + ms;
         for (long t = 0; t <= ms; t += 50) {
             if (condition.getAsBoolean()) return true;
             idle(50);
+        }
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(20);
         }
         return condition.getAsBoolean();
     }

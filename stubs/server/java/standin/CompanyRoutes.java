@@ -64,7 +64,7 @@ final class CompanyRoutes {
                 List<JsonObject> ws = weighings(sv, farms, sid);
                 double weighed = sum(ws, "jing_weight");
                 rows.add(obj("supplier_id", sid, "supplier_name", sv.nameOf(sid), "jing_weight", fmt(weighed),
-                        "progress", percent(weighed, task(sv, farms, sid)), "owner", String.valueOf(ws.size())));
+                        "progress", percent(weighed, task(sv, farms, sid)), "owner", s(sv.user(sid), "realname")));
             }
             return arr(rows);
         });
@@ -103,8 +103,11 @@ final class CompanyRoutes {
         on(sv, "/api/company/weightmingxi", r -> {
             int type = r.num("type"), id = r.num("id"), sid = r.num("supplier_id");
             String key = type == 1 ? "silage_id" : type == 2 ? "car_id" : "land_id";
+            // No farm is sent: the caller's farm, or every farm of the caller's company.
+            JsonObject me = r.user();
+            Set<Integer> farms = i(me, "cattle_id") > 0 ? Set.of(i(me, "cattle_id")) : scope(sv, 0, i(me, "company_id"));
             return ApiRoutes.rows(sv, sv.where("weighings", w -> i(w, "supplier_id") == sid && i(w, key) == id
-                    && StandInServer.sameDay(s(w, "guobang_time"), r.str("date"))));
+                    && farms.contains(i(w, "cattle_id")) && StandInServer.sameDay(s(w, "guobang_time"), r.str("date"))));
         });
         on(sv, "/api/company/get_error_list", r -> {
             List<JsonObject> es;
@@ -142,10 +145,14 @@ final class CompanyRoutes {
 
     /** The farms asked for: cattle_id when > 0, else every farm of company_id; a 400 error when neither names one. */
     static Set<Integer> scope(StandInServer sv, StandInServer.Req r) {
+        return scope(sv, r.num("cattle_id"), r.num("company_id"));
+    }
+
+    static Set<Integer> scope(StandInServer sv, int cattle, int company) {
         Set<Integer> farms = new LinkedHashSet<>();
-        if (r.num("cattle_id") > 0) farms.add(r.num("cattle_id"));
-        else if (r.num("company_id") > 0)
-            for (JsonObject c : sv.where("cattles", c -> i(c, "company_id") == r.num("company_id"))) farms.add(i(c, "id"));
+        if (cattle > 0) farms.add(cattle);
+        else if (company > 0)
+            for (JsonObject c : sv.where("cattles", c -> i(c, "company_id") == company)) farms.add(i(c, "id"));
         else throw fail(400, "请选择牧场");
         return farms;
     }

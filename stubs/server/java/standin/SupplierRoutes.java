@@ -122,7 +122,7 @@ final class SupplierRoutes {
                 throw fail(400, "请填写完整的青贮车需求");
             if (type == 2 && (r.num("count") <= 0 || r.str("length").isEmpty() || r.str("yunju").isEmpty() || !oneOrTwo(r, "zixie")))
                 throw fail(400, "请填写完整的运输车需求");
-            if (r.str("address").isEmpty()) throw fail(400, "请选择地址");
+            if (r.str("address").isEmpty() && r.dbl("longitude") == 0 && r.dbl("latitude") == 0) throw fail(400, "请选择地址");
             JsonObject q = obj("supplier_id", me, "create_time", StandInServer.now(), "longitude", r.dbl("longitude"), "latitude", r.dbl("latitude"),
                     "chandi", r.num("chandi"), "suili", r.num("suili"), "zixie", r.num("zixie"), "type", type);
             for (String k : new String[]{"price", "mianji", "address", "car_price", "length", "getai", "count", "yunju"}) q.addProperty(k, r.str(k));
@@ -156,7 +156,7 @@ final class SupplierRoutes {
             int me = me(r);
             if (r.str("name").trim().isEmpty()) throw fail(400, "请输入地块名称");
             if (r.str("mianji").trim().isEmpty()) throw fail(400, "请输入地块面积");
-            if (r.str("address").isEmpty()) throw fail(400, "请选择地块位置");
+            if (r.str("address").isEmpty() && r.dbl("longitude") == 0 && r.dbl("latitude") == 0) throw fail(400, "请选择地块位置");
             sv.add("lands", obj("name", r.str("name").trim(), "mianji", r.str("mianji").trim(), "address", r.str("address"),
                     "longitude", r.dbl("longitude"), "latitude", r.dbl("latitude"), "farmer_id", 0, "supplier_id", me));
             r.msg("添加成功");

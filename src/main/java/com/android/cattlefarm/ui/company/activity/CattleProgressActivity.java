@@ -21,11 +21,9 @@ public class CattleProgressActivity extends BaseListActivity {
 
     List<CattleProgresssBean> mDatas = new ArrayList<>();
 
-    /**
-     * This override does not call super.initView, unlike the other list screens.
-     */
     @Override
     protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         initUser();
         initTitle("收贮进度");
     }

@@ -42,6 +42,7 @@ public class FarmListActivity extends BaseListActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         initUser();
         mType = getIntent().getIntExtra("type", 0);
         mFrom = getIntent().getIntExtra("from", 0);

@@ -82,6 +82,7 @@ public class WeighTotalActivity extends BaseListActivity {
             };
             recycleView.setLayoutManager(new LinearLayoutManager(this));
             recycleView.setAdapter(mAdapter);
+            mAdapter.setOnItemClickListener((adapter, view, position) -> WeighSupplierActivity.launch(this, mDatas.get(position)));
         } else {
             mAdapter.notifyDataSetChanged();
         }

@@ -148,7 +148,7 @@ public class AddSilageActivity extends BaseRxActivity implements View.OnClickLis
     private void addSilage() {
         showDialog();
         requestData(getSilageApi().addSilageCar(carSource, model, brand, getaiLength,
-                engine,chejia, mUserId, carImgUrl, personImgUrl), new BaseObserver() {
+                engine,chejia, ownerType, carImgUrl, personImgUrl), new BaseObserver() {
             @Override
             protected void onSuccess(Object data) {
                 showToast("添加成功");

@@ -85,7 +85,7 @@ public class SelectSilageActivity extends BaseListActivity implements View.OnCli
                 helper.setText(R.id.tv_car_owner,item.getOwner());
                 // Rows mirror each item's choosed flag, so selection lives in the bean and
                 // survives view recycling.
-                checkBox.setSelected(item.isChoosed());
+                checkBox.setChecked(item.isChoosed());
                 helper.getView(R.id.root_view).setOnClickListener(v -> {
                     //单选，选过的变为非，没选过的判断是否有选，有则不让选
                     if (isSingleChoice){
