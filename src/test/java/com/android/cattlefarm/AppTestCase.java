@@ -4,7 +4,10 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.EditText;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.cattlefarm.ui.base.MainActivity;
 import com.android.cattlefarm.ui.base.activity.LoginActivity;
@@ -16,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
+
+import java.lang.reflect.Field;
 
 import standin.AppHost;
 
@@ -55,6 +60,26 @@ public abstract class AppTestCase {
         assertNotNull("no view to click", view);
         view.performClick();
         host.idle(300);
+    }
+
+    /**
+     * A pull on the list in root (or on the list itself): what the refresh layout calls once its gesture
+     * ends, since the spinner's animation needs real drawing.
+     */
+    protected void pull(Activity activity) throws Exception {
+        pull(activity.getWindow().getDecorView());
+    }
+
+    protected void pull(View root) throws Exception {
+        View layout = root.findViewById(R.id.refresh_layout);
+        ViewParent parent = root.getParent();
+        if (layout == null && parent instanceof SwipeRefreshLayout) layout = (View) parent;
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener listener = (SwipeRefreshLayout.OnRefreshListener) f.get(layout);
+        assertNotNull("pulling does nothing", listener);
+        listener.onRefresh();
+        host.idle(500);
     }
 
     protected static String toast() {

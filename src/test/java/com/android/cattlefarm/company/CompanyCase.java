@@ -9,14 +9,12 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.cattlefarm.AppTestCase;
 import com.android.cattlefarm.R;
 import com.android.cattlefarm.ui.base.MainActivity;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 
 import standin.AppHost;
 
@@ -72,16 +70,6 @@ abstract class CompanyCase extends AppTestCase {
     static int rows(View root) {
         RecyclerView rv = root.findViewById(R.id.recycle_view);
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
-    }
-
-    /** Pulls the list down, as a finger does, which runs the refresh listener that was set. */
-    void pull(View root) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        SwipeRefreshLayout.OnRefreshListener listener = (SwipeRefreshLayout.OnRefreshListener) f.get(root.findViewById(R.id.refresh_layout));
-        assertNotNull("pulling does nothing", listener);
-        listener.onRefresh();
-        host.idle(800);
     }
 
     /** Adds to the state a weighing like record 4 (supplier 7) at farm cattleId, of jing tons net. */

@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 import standin.AppHost;
 
@@ -62,10 +60,7 @@ public class GrowerEarthTest extends AppTestCase {
         assertFalse(shown, shown.contains("北岭地块"));
 
         host.server.state.getAsJsonArray("lands").get(0).getAsJsonObject().addProperty("farmer_id", 10);
-        SwipeRefreshLayout refresh = main.findViewById(R.id.refresh_layout);
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(refresh)).onRefresh();
+        pull(main);
         host.await(() -> !AppHost.text(lands(main)).contains("东河地块"), 3000);
         assertEquals(1, lands(main).getAdapter().getItemCount());
     }
@@ -94,8 +89,8 @@ public class GrowerEarthTest extends AppTestCase {
 
         lands(main).getChildAt(0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
-        assertTrue(host.await(() -> landCount(4) == 1, 3000));
-        assertEquals("删除成功", toast());
+        assertTrue(host.await(() -> "删除成功".equals(toast()), 3000));
+        assertEquals(1, landCount(4));
         String shown = AppHost.text(lands(main));
         assertFalse(shown, shown.contains("东河地块"));
         assertTrue(shown, shown.contains("西坡地块"));
@@ -145,8 +140,7 @@ public class GrowerEarthTest extends AppTestCase {
         assertEquals("山东省济南市历城区南洼村", land.get("address").getAsString());
         assertEquals(117.16, land.get("longitude").getAsDouble(), 1e-9);
         assertEquals(36.71, land.get("latitude").getAsDouble(), 1e-9);
-        host.idle(500);
-        assertEquals("添加成功", toast());
+        assertTrue(host.await(() -> "添加成功".equals(toast()), 3000));
         assertTrue(add.isFinishing());
         host.await(() -> lands(main).getAdapter().getItemCount() == 3, 3000);
         assertTrue(AppHost.text(lands(main)).contains("南洼地块\n地址:\n山东省济南市历城区南洼村\n面积:\n45.5亩"));

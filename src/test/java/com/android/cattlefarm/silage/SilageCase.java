@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.cattlefarm.AppTestCase;
 import com.android.cattlefarm.R;
@@ -20,7 +19,6 @@ import com.android.cattlefarm.ui.base.MainActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -91,15 +89,6 @@ abstract class SilageCase extends AppTestCase {
         List<View> vs = views(root, id);
         if (vs.isEmpty()) throw new AssertionError("nothing shown to tap:\n" + AppHost.text(root));
         vs.get(0).performClick();
-        host.idle(300);
-    }
-
-    /** Pulls the list down, as a finger does, which runs the refresh listener. */
-    void pull(View root) throws Exception {
-        SwipeRefreshLayout layout = root.findViewById(R.id.refresh_layout);
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
         host.idle(300);
     }
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -28,7 +26,6 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Method;
 
 import standin.AppHost;
 
@@ -91,27 +88,6 @@ abstract class SupplierCase extends AppTestCase {
         for (int k = 0; k < items.getChildCount(); k++)
             if (text.contentEquals(((TextView) items.getChildAt(k)).getText())) items.getChildAt(k).performClick();
         host.idle(300);
-    }
-
-    /** Pulls the list down and lets it go, as a finger does. */
-    void pull(RecyclerView list) throws ReflectiveOperationException {
-        SwipeRefreshLayout layout = (SwipeRefreshLayout) list.getParent();
-        long t = android.os.SystemClock.uptimeMillis();
-        float[] ys = {20, 60, 600, 600};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int k = 0; k < 4; k++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 50, actions[k], 100, ys[k], 0));
-        host.idle(500);
-        assertTrue("the pull did not start refreshing", layout.isRefreshing());
-        // its spinner animation ends on a drawn frame, which nothing draws here
-        for (int k = 0; k < layout.getChildCount(); k++) {
-            View child = layout.getChildAt(k);
-            if (child.getClass().getSimpleName().equals("CircleImageView")) {
-                Method end = child.getClass().getMethod("onAnimationEnd");
-                end.setAccessible(true);
-                end.invoke(child);
-            }
-        }
-        host.idle(500);
     }
 
     /** Answers the LocationMainActivity the screen just started with a picked place, as that screen returns it. */

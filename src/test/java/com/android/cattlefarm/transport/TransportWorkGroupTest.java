@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.cattlefarm.AppTestCase;
 import com.android.cattlefarm.R;
@@ -31,7 +30,6 @@ import com.google.zxing.client.android.Intents;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,14 +98,6 @@ public class TransportWorkGroupTest extends AppTestCase {
         return null;
     }
 
-    /** A pull on the list: what SwipeRefreshLayout calls once its gesture ends (its animation needs real drawing). */
-    private void pull() throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(main.findViewById(R.id.refresh_layout))).onRefresh();
-        host.idle(300);
-    }
-
     /** The scan button, then the scanner's result as it comes back to MainActivity. */
     private void scan(String code) {
         if (scanner == null) {
@@ -126,7 +116,7 @@ public class TransportWorkGroupTest extends AppTestCase {
         see("一号牧场\n供应商\n绿源饲料有限公司\n排队序号\n1\n状态\n待装车\n"
                 + "青贮车1:\n鲁C11111\n工作中\n装车\n青贮车2:\n鲁C22222\n未开始\n去牛场\n退出");
         group(1).getAsJsonArray("silages").get(1).getAsJsonObject().addProperty("status", 1);
-        pull();
+        pull(main);
         see("青贮车2:\n鲁C22222\n工作中\n装车");
     }
 
@@ -207,10 +197,10 @@ public class TransportWorkGroupTest extends AppTestCase {
         assertEquals(1, players.size());
         assertTrue(players.get(0).isReallyPlaying());
         silage1.addProperty("status", 2);
-        pull();
+        pull(main);
         see("鲁C11111\n休息中");
         silage1.addProperty("status", 1);
-        pull();
+        pull(main);
         see("鲁C11111\n工作中\n装车");
         assertEquals(1, players.size());
     }
@@ -228,7 +218,7 @@ public class TransportWorkGroupTest extends AppTestCase {
         cars.get(0).getAsJsonObject().addProperty("car_status", 5);
         car8(1).addProperty("car_status", 3);
         car8(1).addProperty("silage_id", 1);
-        pull();
+        pull(main);
         see("排队序号\n1\n状态\n装车中\n");
         assertFalse(shows("装车") || shows("申请过磅") || shows("退出"));
     }
