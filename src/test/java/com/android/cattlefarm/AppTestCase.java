@@ -4,9 +4,11 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.cattlefarm.ui.base.MainActivity;
@@ -49,6 +51,15 @@ public abstract class AppTestCase {
         assertNotNull("login did not open the home screen: " + toast(), main);
         host.idle(500);
         return main;
+    }
+
+    /** Taps the home tab at index and returns the view of the fragment of that class. */
+    protected View tab(MainActivity main, int index, Class<? extends Fragment> cls) {
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.ctl_home)).getChildAt(0)).getChildAt(index).performClick();
+        host.idle(500);
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (cls.isInstance(f)) return f.getView();
+        throw new AssertionError("no " + cls.getSimpleName());
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.cattlefarm.AppTestCase;
 import com.android.cattlefarm.R;
-import com.android.cattlefarm.ui.base.MainActivity;
 import com.google.gson.JsonObject;
 
 
@@ -21,15 +18,6 @@ import standin.AppHost;
 /** Steps the company and farm tests share. Example data: company 1 with farms 1 (user 02) and 2 (user 03), supplier 7. */
 abstract class CompanyCase extends AppTestCase {
     static final String COMPANY = "13800000001", FARM = "13800000002", FARM2 = "13800000003";
-
-    /** Taps home tab index and returns the view of the fragment it shows. */
-    View tab(MainActivity main, int index, Class<? extends Fragment> cls) {
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.ctl_home)).getChildAt(0)).getChildAt(index).performClick();
-        host.idle(500);
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (cls.isInstance(f)) return f.getView();
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
 
     static View root(Activity a) {
         return a.getWindow().getDecorView();

@@ -10,12 +10,10 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.cattlefarm.AppTestCase;
 import com.android.cattlefarm.R;
-import com.android.cattlefarm.ui.base.MainActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -30,16 +28,6 @@ import standin.AppHost;
 
 /** Steps the silage tests share: a home tab, the views a list shows, pop and dialog taps, the state. */
 abstract class SilageCase extends AppTestCase {
-
-    /** Taps the home tab at index (0 work groups, then cars or mine) and returns its fragment's view. */
-    View tab(MainActivity main, int index, Class<? extends Fragment> cls) {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.ctl_home)).getChildAt(0);
-        tabs.getChildAt(index).performClick();
-        host.idle(500);
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (cls.isInstance(f)) return f.getView();
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
 
     /** Lets the app run until the condition holds, up to about 10 s of real time for the stand-in's answer. */
     void until(BooleanSupplier condition) throws InterruptedException {
