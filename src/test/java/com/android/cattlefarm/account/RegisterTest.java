@@ -96,6 +96,7 @@ public class RegisterTest extends AppTestCase {
         type(reg, R.id.edt_pwd2, "123456");
         click(reg, R.id.btn_submit);
         assertEquals("请上传身份证正面照", toast());
+        click(reg, R.id.rb_supplier);
         click(reg, R.id.rb_trans_car);
         pick(reg, R.id.iv_person_img);
         pick(reg, R.id.iv_person_img2);

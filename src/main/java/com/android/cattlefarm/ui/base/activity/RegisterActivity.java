@@ -126,6 +126,7 @@ public class RegisterActivity extends BaseRxActivity implements View.OnClickList
                     llOtherImg.setVisibility(View.VISIBLE);
                     tvOtherImg.setText("营业执照");
                     isSupplier = true;
+                    isTransCar = false;
                     llRealName.setVisibility(View.VISIBLE);
                     dividerRealName.setVisibility(View.VISIBLE);
                     edtName.setHint("请填写和牛场签约时留下的的公司名称");
@@ -137,6 +138,7 @@ public class RegisterActivity extends BaseRxActivity implements View.OnClickList
                     dividerRealName.setVisibility(View.GONE);
                     tvOtherImg.setText("车牌照片");
                     isTransCar = true;
+                    isSupplier = false;
                     edtName.setHint("请填写真实车牌号");
                     edtPhone.setHint(R.string.pls_input_phone);
                     break;
