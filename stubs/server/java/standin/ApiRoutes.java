@@ -59,6 +59,7 @@ final class ApiRoutes {
             int role = r.num("role");
             if (!mobile.matches("1\\d{10}")) throw fail(400, "手机号格式不正确");
             if (byMobile(sv, mobile) != null) throw fail(400, "该手机号已注册");
+            if (!r.str("code").equals(smsCode(sv, mobile))) throw fail(400, "验证码错误");
             if (r.str("password").length() < 6) throw fail(400, "密码长度不能少于6位");
             if (role < 4 || role > 8) throw fail(400, "请选择正确的身份");
             JsonObject u = obj("mobile", mobile, "password", r.str("password"), "name", r.str("name"),
@@ -79,6 +80,7 @@ final class ApiRoutes {
         sv.on("/api/user/repassword", r -> {
             JsonObject u = byMobile(sv, r.str("mobile"));
             if (u == null) throw fail(404, "该手机号未注册");
+            if (!r.str("code").equals(smsCode(sv, r.str("mobile")))) throw fail(400, "验证码错误");
             if (r.str("password").length() < 6) throw fail(400, "密码长度不能少于6位");
             if (!r.str("password").equals(r.str("repassword"))) throw fail(400, "两次输入的密码不一致");
             u.addProperty("password", r.str("password"));
@@ -215,6 +217,12 @@ final class ApiRoutes {
     static JsonObject byMobile(StandInServer sv, String mobile) {
         List<JsonObject> us = sv.where("users", u -> s(u, "mobile").equals(mobile));
         return us.isEmpty() ? null : us.get(0);
+    }
+
+    /** The last code texted to the mobile; null when none was sent. */
+    static String smsCode(StandInServer sv, String mobile) {
+        JsonObject sms = sv.state.getAsJsonObject("sms");
+        return sms != null && sms.has(mobile) ? sms.get(mobile).getAsString() : null;
     }
 
     static JsonObject land(JsonObject l) {

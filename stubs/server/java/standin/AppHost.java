@@ -61,6 +61,18 @@ public class AppHost {
         return controller.get();
     }
 
+    /** Recreates a started activity as Android does on rotation, and returns the new one. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : started)
+            if (controller.get() == activity) {
+                controller.recreate();
+                idle(300);
+                return (T) controller.get();
+            }
+        throw new IllegalArgumentException("not started here");
+    }
+
     /** Lets the main looper run for ms of app time, with short real pauses for the network threads. */
     public void idle(long ms) {
         for (long t = 0; t < ms; t += 50) {

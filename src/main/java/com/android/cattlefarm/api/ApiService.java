@@ -21,6 +21,8 @@ import io.reactivex.Observable;
 import java.util.List;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -46,10 +48,12 @@ public interface ApiService {
     /**
      * 忘记密码
      */
+    @FormUrlEncoded
     @POST("/api/user/repassword")
-    Observable<BaseBean<Object>> resetPwd(@Query("mobile") String mobile,
-                                       @Query("password") String password,
-                                       @Query("repassword") String rePassword);
+    Observable<BaseBean<Object>> resetPwd(@Field("mobile") String mobile,
+                                       @Field("password") String password,
+                                       @Field("repassword") String rePassword,
+                                       @Field("code") String code);
 
     /**
      * 注册

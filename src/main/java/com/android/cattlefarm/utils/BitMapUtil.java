@@ -32,15 +32,13 @@ public class BitMapUtil {
                     hints);
 
 
-            // The index y * width + x assumes width and height are equal, which the parameter name
-            // suggests; with different sizes, pixels land in the wrong place or go past the end of
-            // the array.
+            // Row y of the bitmap starts at y * width.
             int[] pixels = new int[widthAndHeught*widthAndHeughtLine];
-            for (int y = 0; y < widthAndHeught; y++)
+            for (int y = 0; y < widthAndHeughtLine; y++)
             {
-                for (int x = 0; x < widthAndHeughtLine; x++)
+                for (int x = 0; x < widthAndHeught; x++)
                 {
-                    if (bitMatrix.get(y, x))
+                    if (bitMatrix.get(x, y))
                     {
                         pixels[y * widthAndHeught + x] = BLACK;
                     }

@@ -128,9 +128,8 @@ public class UIutils {
      */
     public static void ShowSoftInput(Activity activity,View view){
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // HIDE_NOT_ALWAYS is passed where showSoftInput expects a SHOW_ flag; the view must be
-        // focusable and attached for the keyboard to appear.
-        imm.showSoftInput(view,InputMethodManager.HIDE_NOT_ALWAYS);
+        // The view must be focusable and attached for the keyboard to appear.
+        imm.showSoftInput(view,InputMethodManager.SHOW_IMPLICIT);
     }
 
     /**

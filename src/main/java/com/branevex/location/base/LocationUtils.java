@@ -3,6 +3,7 @@ package com.branevex.location.base;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Handler;
 
@@ -10,8 +11,6 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-
-import java.io.File;
 
 /**
  * Static holder for one shared AMap location client; init must run before any location request,
@@ -95,6 +94,8 @@ public class LocationUtils {
             return;
         }
         flag = true;
+        // An earlier request's timeout is cancelled, so it cannot end this one.
+        if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
         // new Handler() binds to the calling thread's Looper, so this must be called from a Looper
         // thread such as the main thread.
         mHandler = new Handler();
@@ -130,8 +131,7 @@ public class LocationUtils {
 
                             sLocation = aMapLocation;
                             mListener.result(aMapLocation);
-                            // The posted timeout runnable is not cancelled; it still runs after
-                            // 8000 ms but does nothing because flag is false.
+                            mHandler.removeCallbacksAndMessages(null);
                             mHandler = null;
                         }
                     }
@@ -146,7 +146,7 @@ public class LocationUtils {
      * 销毁定位客户端
      */
     public static void destroy() {
-        // The pending timeout, if any, still runs; with mListener null it does nothing.
+        if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
         if (mlocationClient != null)
             mlocationClient.onDestroy();
@@ -161,16 +161,19 @@ public class LocationUtils {
         mlocationClient.stopLocation();
     }
 
-    private static boolean isInstallPackage() {
-        // Detects the AMap app by its data directory rather than through PackageManager.
-        File file = new File("/data/data/com.autonavi.minimap");
-        return file.exists();
+    private static boolean isInstallPackage(Context context) {
+        // Asks PackageManager, which sees the AMap app through the manifest's queries.
+        try {
+            context.getPackageManager().getPackageInfo("com.autonavi.minimap", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public static void openMap(Context context, String name, OpenMarketListener openMarketLisenter) {
-        if (isInstallPackage()) {
-            // name is appended unencoded, so spaces or & in it change the URI.
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("androidamap://poi?sourceApplication=softname&keywords=" + name));
+        if (isInstallPackage(context)) {
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("androidamap://poi?sourceApplication=softname&keywords=" + Uri.encode(name)));
             intent.setPackage("com.autonavi.minimap");
             intent.addCategory("android.intent.category.DEFAULT");
             // No ActivityNotFoundException handling here, unlike goToMarket.

@@ -20,9 +20,11 @@ public class DataConversionUtils {
                 // time is set.
                 AMapLocation aMapLocation = new AMapLocation("lbs");
                 aMapLocation.setAdCode(poiItem.getAdCode());
-                // Concatenation of province, city, district and snippet; a null part appears as
-                // the text "null".
-                aMapLocation.setAddress(poiItem.getProvinceName()+poiItem.getCityName()+poiItem.getAdName()+poiItem.getSnippet());
+                // Concatenation of province, city, district and snippet; a missing part is left out.
+                String address = "";
+                for (String part : new String[]{poiItem.getProvinceName(), poiItem.getCityName(), poiItem.getAdName(), poiItem.getSnippet()})
+                    if (part != null) address += part;
+                aMapLocation.setAddress(address);
                 aMapLocation.setCity(poiItem.getCityName());
                 aMapLocation.setCityCode(poiItem.getCityCode());
                 aMapLocation.setDistrict(poiItem.getAdName());
@@ -91,8 +93,9 @@ public class DataConversionUtils {
                 PoiItem poiItem = new PoiItem(regeocodeResult.getRegeocodeAddress().getBuilding(),regeocodeResult.getRegeocodeQuery().getPoint(),title,regeocodeResult.getRegeocodeAddress().getFormatAddress());
                 poiItem.setAdCode(regeocodeResult.getRegeocodeAddress().getAdCode());
                 poiItem.setAdName(regeocodeResult.getRegeocodeAddress().getDistrict());
-                // An empty business-area list throws here and the whole method returns null.
-                poiItem.setBusinessArea(((BusinessArea) regeocodeResult.getRegeocodeAddress().getBusinessAreas().get(0)).getName());
+                // A point with no business area keeps the rest of the address.
+                if (!regeocodeResult.getRegeocodeAddress().getBusinessAreas().isEmpty())
+                    poiItem.setBusinessArea(((BusinessArea) regeocodeResult.getRegeocodeAddress().getBusinessAreas().get(0)).getName());
                 poiItem.setCityCode(regeocodeResult.getRegeocodeAddress().getCityCode());
                 poiItem.setCityName(regeocodeResult.getRegeocodeAddress().getCity());
                 poiItem.setProvinceName(regeocodeResult.getRegeocodeAddress().getProvince());

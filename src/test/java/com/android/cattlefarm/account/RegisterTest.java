@@ -109,6 +109,20 @@ public class RegisterTest extends AppTestCase {
     }
 
     @Test
+    public void theServerRefusesTheCodeOfANumberChangedAfterSending() throws Exception {
+        int users = host.server.state.getAsJsonArray("users").size();
+        RegisterActivity reg = openRegister();
+        fill(reg, R.id.rb_grower, "新种植户", "13900000009");
+        type(reg, R.id.edt_phone, "13900000010");
+        pick(reg, R.id.iv_person_img);
+        pick(reg, R.id.iv_person_img2);
+        click(reg, R.id.btn_submit);
+        assertTrue(toast(), host.await(() -> "验证码错误".equals(toast()), 30000));
+        assertFalse(reg.isFinishing());
+        assertEquals(users, host.server.state.getAsJsonArray("users").size());
+    }
+
+    @Test
     public void agreementOpensItsPage() throws Exception {
         RegisterActivity reg = openRegister();
         click(reg, R.id.tv_agreement);

@@ -20,6 +20,8 @@ import com.android.cattlefarm.ui.base.activity.SplashActivity;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.AppHost;
 
@@ -73,6 +75,15 @@ public class SplashTest extends AppTestCase {
         web.findViewById(R.id.iv_back).performClick();
         host.idle(100);
         assertTrue(host.next() instanceof LoginActivity);
+    }
+
+    @Test
+    public void backDuringTheSplashGoesNowhere() throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        host.idle(6000);
+        assertNull(host.next());
     }
 
     /** Waits for the ad in real time with the app's clock held, as the splash gives the ad only 1.5 s. */

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import standin.AppHost;
 
@@ -59,6 +62,17 @@ public class LocationPickTest extends SharedCase {
         assertEquals(4, land.get("farmer_id").getAsInt());
         assertEquals(point.getLongitude(), land.get("longitude").getAsDouble(), 1e-6);
         assertEquals(point.getLatitude(), land.get("latitude").getAsDouble(), 1e-6);
+    }
+
+    @Test
+    public void aSecondPickSoonAfterAFixWaitsForItsOwn() throws Exception {
+        shadowOf(AppHost.app()).grantPermissions(LOCATION);
+        LocationMainActivity first = host.start(new Intent(AppHost.app(), LocationMainActivity.class));
+        assertTrue(runLocating(36.66, 117.0, 8000, () -> AppHost.text(first).contains("[当前位置]")));
+        long asked = SystemClock.uptimeMillis(); // at least 100 ms after the first asked
+        LocationMainActivity second = host.start(new Intent(AppHost.app(), LocationMainActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(asked + 7950 - SystemClock.uptimeMillis()));
+        assertTrue(AppHost.text(second), AppHost.text(second).contains("正在定位..."));
     }
 
     @Test

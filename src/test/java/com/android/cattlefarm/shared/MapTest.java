@@ -3,9 +3,11 @@ package com.android.cattlefarm.shared;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 
 import com.android.cattlefarm.R;
@@ -41,5 +43,13 @@ public class MapTest extends SharedCase {
         Intent market = nextIntent();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=com.autonavi.minimap", market.getDataString());
+
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(AppHost.app().getPackageManager()).installPackage(amap);
+        click(map, R.id.btn_nav);
+        Intent nav = nextIntent();
+        assertEquals("com.autonavi.minimap", nav.getPackage());
+        assertTrue(nav.getDataString(), nav.getDataString().startsWith("androidamap://poi?"));
     }
 }

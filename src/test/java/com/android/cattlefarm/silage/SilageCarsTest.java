@@ -2,10 +2,13 @@ package com.android.cattlefarm.silage;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -130,8 +133,13 @@ public class SilageCarsTest extends SilageCase {
         host.server.add("silage_cars", StandInServer.obj("owner_id", 5, "driver_ids", new JsonArray(), "chepai", "鲁C55555", "model", "空闲车", "type", 2));
         View list = cars();
         until(() -> count(list) == 3);
-        row(list, 2).performLongClick();
+        View row = row(list, 2);
+        long down = SystemClock.uptimeMillis(); // pressed and held, then let go
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        host.idle(1000);
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
         host.idle(300);
+        assertNull("the long press also opened the car", shadowOf(AppHost.app()).getNextStartedActivity());
         confirm();
         toastIs("删除成功");
         assertEquals(3, host.server.list("silage_cars").size());

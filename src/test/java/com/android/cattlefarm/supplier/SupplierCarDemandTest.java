@@ -84,6 +84,8 @@ public class SupplierCarDemandTest extends SupplierCase {
         type(form, R.id.edt_price, "6");
         type(form, R.id.edt_number, "0");
         refuses(form, "请输入有效数量");
+        type(form, R.id.edt_number, "99999999999");
+        refuses(form, "请输入有效数量");
         type(form, R.id.edt_number, "2");
         refuses(form, "请输入货箱长度");
         type(form, R.id.edt_length, "13");

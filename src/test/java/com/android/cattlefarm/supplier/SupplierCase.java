@@ -75,6 +75,19 @@ abstract class SupplierCase extends AppTestCase {
         return found[0];
     }
 
+    /** One row view bound to the row showing first, then to the row showing then, as a list reuses rows on scrolling. */
+    @SuppressWarnings("unchecked")
+    static View rebind(RecyclerView list, String first, String then) {
+        RecyclerView.Adapter a = list.getAdapter();
+        RecyclerView.ViewHolder scan = a.createViewHolder(list, 0), held = a.createViewHolder(list, 0);
+        for (String text : new String[]{first, then}) {
+            int p = 0;
+            do a.bindViewHolder(scan, p++); while (!AppHost.text(scan.itemView).contains(text));
+            a.bindViewHolder(held, p - 1);
+        }
+        return held.itemView;
+    }
+
     void awaitText(Activity a, String text) {
         View view = a.getWindow().getDecorView();
         host.await(() -> AppHost.text(view).contains(text), 4000);

@@ -2,7 +2,9 @@ package com.android.cattlefarm.supplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -25,11 +27,14 @@ public class SupplierContactsTest extends SupplierCase {
 
     @Test
     public void farmsListWithTheirAddressOpeningTheMap() throws Exception {
+        record("cattles", "id", "2").addProperty("longitude", 0); // a farm with no place
         home(1);
         tap(page(ContactsFragment.class), R.id.ll_cattle);
         ContactsCattleActivity farms = host.next();
         View farm = row(farms.findViewById(R.id.recycle_view), "一号牧场");
         assertTrue(AppHost.text(farm).contains("山东省济南市历城区一号牧场"));
+        rebind(farms.findViewById(R.id.recycle_view), "一号牧场", "二号牧场").findViewById(R.id.ll_address).performClick();
+        assertNull("a farm with no place opened a map", shadowOf(AppHost.app()).getNextStartedActivity());
         farm.findViewById(R.id.ll_address).performClick();
         BaseMapActivity map = host.next();
         awaitText(map, "山东省济南市历城区一号牧场");
@@ -51,7 +56,7 @@ public class SupplierContactsTest extends SupplierCase {
     public void landsTabsSplitGrowersAndOwnLandsAndAnAddedLandShowsInOwn() throws Exception {
         home(1);
         tap(page(ContactsFragment.class), R.id.ll_earth);
-        ContactsEarthActivity lands = host.next();
+        ContactsEarthActivity lands = host.recreate(host.next()); // turned, as on rotation
         RecyclerView growers = pageList(lands, R.id.vp_earth, 0);
         row(growers, "东河地块");
         row(growers, "西坡地块");

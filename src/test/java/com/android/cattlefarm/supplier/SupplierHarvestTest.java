@@ -3,6 +3,7 @@ package com.android.cattlefarm.supplier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -36,12 +37,16 @@ public class SupplierHarvestTest extends SupplierCase {
 
     @Test
     public void eachTabListsTheGroupsOfItsStatusAndPullReloads() throws Exception {
-        RecyclerView toApprove = tab(0);
+        tab(0);
+        main = host.recreate(main); // turned, as on rotation
+        RecyclerView toApprove = pageList(main, R.id.vp_harvest, 0);
         row(toApprove, "二号牧场西坡收割组");
         assertFalse(AppHost.text(toApprove).contains("一号牧场东河收割组"));
         RecyclerView harvesting = tab(1);
         for (String name : new String[]{"一号牧场东河收割组", "绿源自收组", "一号牧场商品草组"}) row(harvesting, name);
         assertFalse(AppHost.text(harvesting).contains("二号牧场西坡收割组"));
+        RecyclerView silages = rebind(harvesting, "一号牧场东河收割组", "一号牧场商品草组").findViewById(R.id.rv_silage);
+        assertNull("a goods group shows another group's silages", silages.getAdapter());
         RecyclerView done = tab(2);
         row(done, "二号牧场八月收割组");
 
@@ -170,6 +175,10 @@ public class SupplierHarvestTest extends SupplierCase {
         SelectSilageActivity select = host.next();
         row(select.findViewById(R.id.recycle_view), "鲁C11111").performClick();
         click(select, R.id.btn_confirm);
+        ((EditText) dialog.findViewById(R.id.edt_weight)).setText(".");
+        click(dialog, R.id.btn_confirm);
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.edt_weight)).setText("3.5");
         click(dialog, R.id.btn_confirm);
 
         View added = row(list, "-3.5吨");

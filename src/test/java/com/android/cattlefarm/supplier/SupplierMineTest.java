@@ -106,6 +106,8 @@ public class SupplierMineTest extends SupplierCase {
         home(3);
         scan("group_3");
         assertEquals("请扫描青贮车或种植户二维码", toast());
+        scan("farmer_");
+        assertEquals("请扫描青贮车或种植户二维码", toast());
         scan("farmer_4");
         assertEquals("该种植户已添加", toast());
         scan("silage_11");

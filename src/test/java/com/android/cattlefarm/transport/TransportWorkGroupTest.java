@@ -138,6 +138,8 @@ public class TransportWorkGroupTest extends AppTestCase {
     public void scannedGroupCodeJoinsThatGroup() throws Exception {
         group(1).getAsJsonArray("cars").remove(car8(1));
         driver();
+        scan("group_");
+        toastIs("请扫描工作组二维码");
         scan("group_1");
         toastIs("加入工作组成功");
         see("一号牧场\n供应商\n绿源饲料有限公司\n排队序号\n1\n状态\n待装车");

@@ -1,8 +1,8 @@
 package com.android.cattlefarm.model.common;
 
 /**
- * Register request body; role is one of Constants.ROLES, the image fields are uploaded urls. name,
- * realname, license and chepai_photo are filled by role.
+ * Register request body; role is one of Constants.ROLES, the image fields are uploaded urls, code is
+ * the texted verification code. name, realname, license and chepai_photo are filled by role.
  */
 public class RegisterData {
     private String mobile;
@@ -14,6 +14,7 @@ public class RegisterData {
     public String realname;
     public String license;
     public String chepai_photo;
+    public String code;
 
     public RegisterData(String mobile, String password, String id_card_z, String id_card_f, int role) {
         this.mobile = mobile;

@@ -46,6 +46,7 @@ public class BaseDateListActivity extends BaseListActivity {
             if (!selecteDate.equals(dateStr)) {
                 dateStr = selecteDate;
                 tvDate.setText(dateStr);
+                mPage = 1;
                 showDialog();
                 getData();
             }
@@ -58,6 +59,7 @@ public class BaseDateListActivity extends BaseListActivity {
 
         tvDate.setText(R.string.all_data);
         dateStr = null;
+        mPage = 1;
         showDialog();
         getData();
     }

@@ -238,6 +238,7 @@ public class RegisterActivity extends BaseRxActivity implements View.OnClickList
     private void register() {
         showDialog();
         RegisterData registerData = new RegisterData(phone, pwd, personImgUrl, personImgUrl2, roleType);
+        registerData.code = code;
         // role 7: supplier, role 8: transport company
         if (roleType == 7 || roleType == 8) {
             registerData.name = name;
@@ -307,7 +308,7 @@ public class RegisterActivity extends BaseRxActivity implements View.OnClickList
             showToast(R.string.pls_input_code);
             return false;
         }
-        if (!"000000".equals(code) && !smsCode.equals(code)) {
+        if (!smsCode.equals(code)) {
             showToast(R.string.verify_code_error);
             return false;
         }

@@ -130,7 +130,7 @@ public class ResetPwdActivity extends BaseRxActivity implements View.OnClickList
      * 重置密码
      */
     private void resetPwd(){
-        requestData(getApi().resetPwd(phone,pwd,pwd), new BaseObserver() {
+        requestData(getApi().resetPwd(phone,pwd,pwd,code), new BaseObserver() {
             @Override
             protected void onSuccess(Object data) {
                 ToastUtil.showLong("密码重置成功");
@@ -161,7 +161,7 @@ public class ResetPwdActivity extends BaseRxActivity implements View.OnClickList
             showToast(R.string.pls_input_code);
             return false;
         }
-        if (!"000000".equals(code)&&!smsCode.equals(code)) {
+        if (!smsCode.equals(code)) {
             showToast(R.string.verify_code_error);
             return false;
         }

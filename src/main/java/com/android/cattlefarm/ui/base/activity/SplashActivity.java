@@ -126,4 +126,11 @@ public class SplashActivity extends BaseRxActivity implements View.OnClickListen
     public void onAdBack(AdFinishEvent event) {
         toMain();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+        adTimer.cancel();
+    }
 }

@@ -274,9 +274,8 @@ public class AddSilageActivity extends BaseRxActivity implements View.OnClickLis
                     } else {
                         carImgPath = localMediaList.get(0).getPath();
                     }
-                    // The delete icon is not made visible again here, so once it is hidden it
-                    // stays hidden after a new pick.
                     GlideImageLoader.load(ivCarImg, carImgPath);
+                    ivDelCarImg.setVisibility(View.VISIBLE);
                 }
                 if (requestCode == SELEC_PERSON_IMG) {
                     if (!TextUtils.isEmpty(localMediaList.get(0).getRealPath())) {
@@ -285,6 +284,7 @@ public class AddSilageActivity extends BaseRxActivity implements View.OnClickLis
                         personImgPath = localMediaList.get(0).getPath();
                     }
                     GlideImageLoader.load(ivPersonImg, personImgPath);
+                    ivDelPersonImg.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -91,9 +91,8 @@ public class SilageManageFragment extends BaseListFragment {
                     SilageDetailActivity.lauch(getContext(), silageList.get(position).getId()));
             adapter.setOnItemLongClickListener((adapter, view, position) -> {
                 showDeleteDialog(silageList.get(position));
-                // Returning false leaves the long press unconsumed, so a normal click may also
-                // follow.
-                return false;
+                // Consumed, so no click follows the long press.
+                return true;
             });
         } else adapter.notifyDataSetChanged();
     }

@@ -96,10 +96,11 @@ public class SilageWorkGroupFragment extends BaseListFragment {
                     setSilageAdapter(rvSilage, item.getQingzhuche(), item.getYunshuches(), item.getType());
 
                     helper.getView(R.id.ll_cattle).setVisibility(item.getType() == 3 ? View.GONE : View.VISIBLE);
-                    // The transport car name is set only when present; a recycled row without one
-                    // keeps whatever text it showed before.
+                    // A group without a transport car shows no name.
                     if (item.getYunshuches() != null) {
                         helper.setText(R.id.tv_trans_car, item.getYunshuches().getName());
+                    } else {
+                        helper.setText(R.id.tv_trans_car, "");
                     }
 
                     helper.setText(R.id.tv_farm, item.getCattle_name())

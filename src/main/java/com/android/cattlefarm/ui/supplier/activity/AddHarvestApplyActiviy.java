@@ -145,12 +145,13 @@ public class AddHarvestApplyActiviy extends BaseRxActivity implements View.OnCli
 
     private void addApply() {
         showDialog();
-        // "0" is sent when no silage is chosen, as happens for type 2, which does not require one.
+        // "0" is sent when no silage is chosen, and for type 2, which takes no plot or silage;
+        // type 3 takes no farm.
         String silage = "0";
-        if (silageIds.size() > 0) {
+        if (silageIds.size() > 0 && addType != 2) {
             silage = CommonUtils.ListToString(silageIds);
         }
-        requestData(getSupplierApi().addHarvestApply(addType, name, earthId, catleId, silage), new BaseObserver() {
+        requestData(getSupplierApi().addHarvestApply(addType, name, addType == 2 ? 0 : earthId, addType == 3 ? 0 : catleId, silage), new BaseObserver() {
             @Override
             protected void onSuccess(Object bean) {
                 showToast("添加成功");

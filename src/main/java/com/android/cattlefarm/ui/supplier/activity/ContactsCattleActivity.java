@@ -78,13 +78,12 @@ public class ContactsCattleActivity extends BaseListActivity {
                     // or prime meridian would get no map link.
                     if (item.getLatitude() != 0 && item.getLongitude() != 0) {
                         ivLocation.setVisibility(View.VISIBLE);
-                        // There is no else branch to remove the listener, so a recycled row can
-                        // keep an older row's map click even after the icon is hidden.
                         helper.setOnClickListener(R.id.ll_address, v -> {
                             UIutils.toMapActivity(mContext, item.getLongitude(), item.getLatitude(), item.getAddress());
                         });
                     } else {
                         ivLocation.setVisibility(View.GONE);
+                        helper.setOnClickListener(R.id.ll_address, null);
                     }
 
                 }

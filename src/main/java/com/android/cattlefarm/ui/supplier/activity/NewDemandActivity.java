@@ -240,10 +240,9 @@ public class NewDemandActivity extends BaseRxActivity implements View.OnClickLis
                 return false;
             }
         }else{//调运
-            // Integer.parseInt throws NumberFormatException on text that is not an integer, such
-            // as "1.5" or a value past int range; the later empty check on count is never reached
-            // as false.
-            if (TextUtils.isEmpty(count)|| Integer.parseInt(count)<=0){
+            // Text that is not a whole number within int range, such as "1.5", is refused before
+            // parseInt; the later empty check on count is never reached as false.
+            if (TextUtils.isEmpty(count)|| !count.matches("\\d{1,9}") || Integer.parseInt(count)<=0){
                 showToast("请输入有效数量");
                 return false;
             }

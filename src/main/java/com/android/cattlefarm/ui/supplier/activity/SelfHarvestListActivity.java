@@ -75,13 +75,14 @@ public class SelfHarvestListActivity extends BaseListActivity {
 
     @Override
     protected void getData() {
-        // An empty or null response leaves the existing adapter and rows untouched. After a
-        // deletion on the server the old list would stay on screen.
+        // An empty or null response empties the list.
         requestData(getSupplierApi().getSelfHarvestList(groupId), new BaseObserver<List<SelfHarvestListBean>>() {
             @Override
             protected void onSuccess(List<SelfHarvestListBean> response) {
                 if (response != null && response.size() > 0) {
                     setAdapter(response);
+                } else {
+                    recycleView.setAdapter(null);
                 }
                 finishRequest(true);
             }
@@ -158,9 +159,9 @@ public class SelfHarvestListActivity extends BaseListActivity {
             String brand = edtBrand.getText().toString().trim();
             String silage = tvDilaogSilage.getText().toString().trim();
 
-            // If any field is blank the dialog stays open with no message. The weight is not
-            // checked for being numeric, so parseDouble in addHarvest can throw on input like ".".
-            if (!TextUtils.isEmpty(weight) && !TextUtils.isEmpty(brand) && !TextUtils.isEmpty(silage)) {
+            // If any field is blank, or the weight is not a number, the dialog stays open with no
+            // message.
+            if (weight.matches("\\d+\\.?\\d*|\\.\\d+") && !TextUtils.isEmpty(brand) && !TextUtils.isEmpty(silage)) {
                 addHarvest(weight, brand, silage, addType);
                 dialog.dismiss();
             }

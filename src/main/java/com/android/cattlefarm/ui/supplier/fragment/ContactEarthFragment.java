@@ -27,17 +27,22 @@ public class ContactEarthFragment extends BaseListFragment {
     private List<ContactEarthBean> earthList = new ArrayList<>();
     private int type;
 
+    public ContactEarthFragment() {
+    }
+
     /**
-     * Takes its argument through a constructor; the type is not saved in arguments, so it is not
-     * restored if the system recreates the fragment.
+     * The type goes in the arguments, so a fragment the system recreates gets it back in initView.
      */
     public ContactEarthFragment(int type) {
-        this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
+        type = getArguments().getInt("type");
     }
 
     @Override

@@ -31,17 +31,22 @@ public class HarvestListFragment extends BaseListFragment {
     private List<HarvestListBean> harvestList = new ArrayList<>();
     private int type;
 
+    public HarvestListFragment() {
+    }
+
     /**
-     * The type comes only through this constructor, so a fragment recreated by the system through
-     * a no-argument constructor would not get it.
+     * The type goes in the arguments, so a fragment the system recreates gets it back in initView.
      */
     public HarvestListFragment(int type) {
-        this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
+        type = getArguments().getInt("type");
     }
 
 
@@ -83,11 +88,10 @@ public class HarvestListFragment extends BaseListFragment {
                 helper.setText(R.id.tv_name, item.getCattle());
                 helper.setText(R.id.tv_earth_name, item.getLand());
                 // Type 2 never fills the silage list; any other type fills it only when at least
-                // one silage is present.
+                // one silage is present, and a recycled row drops the list it held before.
+                ((RecyclerView) helper.getView(R.id.rv_silage)).setAdapter(null);
                 if (item.getType() != 2) {
                     if (item.getSilages() != null && item.getSilages().size() > 0) {
-                        // A recycled row whose item has no silages keeps whatever adapter that row
-                        // held before.
                         RecyclerView recyclerView = helper.getView(R.id.rv_silage);
                         setSilageAdapter(recyclerView, item.getSilages(), item.getGroupid());
                     }

@@ -187,21 +187,17 @@ public class SupplierMineFragment extends BaseRxFragment {
      */
     @Subscribe
     public void afterScan(ScanSuccessEvent scanSuccessEvent) {
-        // A scan counts only if the text contains farmer_ or silage_. Example: "farmer_12" adds
-        // farmer id 12.
-        if (scanSuccessEvent.result.contains("farmer_") || scanSuccessEvent.result.contains("silage_")) {
+        // A scan counts only if the text is farmer_ or silage_ and a number. Example: "farmer_12"
+        // adds farmer id 12.
+        if (scanSuccessEvent.result.matches("(farmer|silage)_\\d{1,9}")) {
             if (System.currentTimeMillis() - requestTime < 2000) {
                 //返回
                 return;
             }
-            // The time is saved before parsing, so a scan whose text fails to parse still starts
-            // the 2000 ms wait.
             requestTime = System.currentTimeMillis();
-            // Uses the second part after splitting on "_"; parseInt throws NumberFormatException
-            // when that part is not a number.
+            // Uses the second part after splitting on "_".
             int id = Integer.parseInt(scanSuccessEvent.result.split("_")[1]);
             Observable<BaseBean<Object>> observable;
-            // farmer_ is checked first, so text that contains both prefixes is added as a farmer.
             if (scanSuccessEvent.result.contains("farmer_")) {
                 observable = getSupplierApi().addFarmer(id);
             } else {

@@ -259,15 +259,14 @@ public class TransportWorkGroupFragment extends BaseListFragment {
     @Subscribe
     public void afterScan(ScanSuccessEvent event) {
         // A valid group code has the form group_<id>; any other scan is rejected with a toast.
-        if (!event.result.contains("group_")) {
+        if (!event.result.matches("group_\\d{1,9}")) {
             showToast("请扫描工作组二维码");
         } else {
             //防止重复加入
             if (System.currentTimeMillis() - requestTime < 2000) return;
             requestTime = System.currentTimeMillis();
             String[] str = event.result.split("_");
-            // Takes the text after the first underscore as the id; text that is not a number makes
-            // parseInt throw.
+            // Takes the number after the underscore as the id.
             int groupID = Integer.parseInt(str[1]);
             showDialog("正在加入..");
             requestData(getApi().carJoinGroup(groupID), new BaseObserver() {
