@@ -263,7 +263,7 @@ public class UIutils {
     public static void showQrDialog(Context context, String content) {
         //绑定Dialog布局
         View root = View.inflate(context, R.layout.dialog_grower_qr,null);
-        ImageView imageView = (ImageView) root.findViewById(R.id.iv_qr);
+        ImageView imageView = root.findViewById(R.id.iv_qr);
         // The QR image is fixed at 350 x 350 pixels; if it cannot be made the dialog still shows,
         // with an empty image.
         Bitmap bitmap = BitMapUtil.generageQrCode(content,350,350);
@@ -274,8 +274,7 @@ public class UIutils {
         final Dialog dialog = new Dialog(context, R.style.CustomDialog);
         dialog.setContentView(root);
         Window dialogWindow = dialog.getWindow();
-        WindowManager.LayoutParams params =
-                (WindowManager.LayoutParams) dialogWindow.getAttributes();
+        WindowManager.LayoutParams params = dialogWindow.getAttributes();
         // Width fills the screen and height wraps the content; applied before show so the first
         // layout uses it.
         params.width = WindowManager.LayoutParams.MATCH_PARENT;

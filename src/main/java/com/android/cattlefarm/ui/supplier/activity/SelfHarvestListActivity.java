@@ -122,16 +122,16 @@ public class SelfHarvestListActivity extends BaseListActivity {
 
     private void showAddDialog() {
         View view = View.inflate(this, R.layout.dialog_add_harvest, null);
-        EditText edtWeight = (EditText) view.findViewById(R.id.edt_weight);
-        EditText edtBrand = (EditText) view.findViewById(R.id.edt_brand);
+        EditText edtWeight = view.findViewById(R.id.edt_weight);
+        EditText edtBrand = view.findViewById(R.id.edt_brand);
         // Kept as a field so onSilageChoose can write the chosen silage name into the dialog that
         // is open. Each new dialog replaces it.
-        tvDilaogSilage = (TextView) view.findViewById(R.id.tv_silage);
-        Button btnConfirm = (Button) view.findViewById(R.id.btn_confirm);
-        Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
+        tvDilaogSilage = view.findViewById(R.id.tv_silage);
+        Button btnConfirm = view.findViewById(R.id.btn_confirm);
+        Button btnCancel = view.findViewById(R.id.btn_cancel);
 
-        RadioGroup rgType = (RadioGroup) view.findViewById(R.id.rg_type);
-        RadioButton rbIncrease = (RadioButton) view.findViewById(R.id.rb_increase);
+        RadioGroup rgType = view.findViewById(R.id.rg_type);
+        RadioButton rbIncrease = view.findViewById(R.id.rb_increase);
         // The listener is attached before rbIncrease is checked, so the check below fires it and
         // addType starts at 1 for every dialog.
         rgType.setOnCheckedChangeListener((group, checkedId) -> {
