@@ -1,6 +1,7 @@
 package com.android.cattlefarm.utils;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -14,9 +15,6 @@ import java.util.Map;
 public class BitMapUtil {
     //根据内容和size大小生成Bitmap
     public static Bitmap generageQrCode(String contentEt,int widthAndHeught, int widthAndHeughtLine) {
-        int BLACK = 0xff000000; //二维码颜色
-        int WHITE = 0xffffffff; //二维码背景色
-
         QRCodeWriter writer = new QRCodeWriter();
         String text = contentEt;
         try {
@@ -40,11 +38,11 @@ public class BitMapUtil {
                 {
                     if (bitMatrix.get(x, y))
                     {
-                        pixels[y * widthAndHeught + x] = BLACK;
+                        pixels[y * widthAndHeught + x] = Color.BLACK;
                     }
                     else
                     {
-                        pixels[y * widthAndHeught + x] = WHITE;
+                        pixels[y * widthAndHeught + x] = Color.WHITE;
                     }
                 }
             }

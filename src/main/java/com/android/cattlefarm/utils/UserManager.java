@@ -34,9 +34,8 @@ public class UserManager {
     }
 
     public UserInfo getUser() {
-        // Reads from the "cattle_farm" file while saveUser writes through the default put; both
-        // must point to the same preferences file. With nothing saved, Gson returns null for "".
-        UserInfo info = new Gson().fromJson((String) SPUtils.get("cattle_farm", "USER_INFO", ""), UserInfo.class);
+        // With nothing saved, Gson returns null for "".
+        UserInfo info = new Gson().fromJson((String) SPUtils.get(SPUtils.FILE_NAME, "USER_INFO", ""), UserInfo.class);
         return info;
     }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -103,7 +104,7 @@ public class LocationMainActivity extends BaseRxActivity {
             geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult result, int code) {
-                    PoiItem poiItem = code == 1000 ? DataConversionUtils.changeToPoiItem(result) : null;
+                    PoiItem poiItem = code == AMapException.CODE_AMAP_SUCCESS ? DataConversionUtils.changeToPoiItem(result) : null;
                     if (poiItem != null && !poiList.isEmpty()) {
                         poiList.set(0, poiItem);
                         adapter.notifyDataSetChanged();
@@ -125,7 +126,7 @@ public class LocationMainActivity extends BaseRxActivity {
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult result, int code) {
-                if (code == 1000 && result != null && result.getPois() != null) {
+                if (code == AMapException.CODE_AMAP_SUCCESS && result != null && result.getPois() != null) {
                     poiList.addAll(result.getPois());
                     adapter.notifyDataSetChanged();
                 }

@@ -121,7 +121,7 @@ public class LocationUtils {
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (mListener != null) {
                     //判断定位结果是否有效
-                    if(aMapLocation!=null&&aMapLocation.getErrorCode()==0){
+                    if(aMapLocation!=null&&aMapLocation.getErrorCode()==AMapLocation.LOCATION_SUCCESS){
                         //flag==false:已超时或已返回结果
                         if (flag) {
                             // Cleared before stopping so a late callback or the pending timeout
@@ -173,9 +173,9 @@ public class LocationUtils {
 
     public static void openMap(Context context, String name, OpenMarketListener openMarketLisenter) {
         if (isInstallPackage(context)) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("androidamap://poi?sourceApplication=softname&keywords=" + Uri.encode(name)));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://poi?sourceApplication=softname&keywords=" + Uri.encode(name)));
             intent.setPackage("com.autonavi.minimap");
-            intent.addCategory("android.intent.category.DEFAULT");
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
             // No ActivityNotFoundException handling here, unlike goToMarket.
             context.startActivity(intent);
         } else {

@@ -2,6 +2,7 @@ package com.android.cattlefarm.ui.base.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -54,11 +55,11 @@ public class LoginActivity extends BaseRxActivity implements View.OnClickListene
                 break;
             case R.id.iv_pwd:
                 if (mPwdState == 1) {
-                    edtPwd.setInputType(0x00000081);
+                    edtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     ivPwd.setImageResource(R.drawable.ic_eye_close);
                     mPwdState = 0;
                 } else {
-                    edtPwd.setInputType(0x00000091);
+                    edtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     ivPwd.setImageResource(R.drawable.ic_eye_open);
                     mPwdState = 1;
                 }

@@ -3,6 +3,7 @@ package com.android.cattlefarm.ui.base.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -204,7 +205,7 @@ public class RegisterActivity extends BaseRxActivity implements View.OnClickList
 
     private void changPwdStatus(int pwdState, EditText edtPwd, ImageView iv, boolean first) {
         if (pwdState == 1) {
-            edtPwd.setInputType(0x00000081);
+            edtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
             iv.setImageResource(R.drawable.ic_eye_close);
             if (first) {
                 mPwdState = 0;
@@ -212,7 +213,7 @@ public class RegisterActivity extends BaseRxActivity implements View.OnClickList
                 mPwdState2 = 0;
             }
         } else {
-            edtPwd.setInputType(0x00000091);
+            edtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             iv.setImageResource(R.drawable.ic_eye_open);
             if (first) {
                 mPwdState = 1;
@@ -325,7 +326,7 @@ public class RegisterActivity extends BaseRxActivity implements View.OnClickList
             return false;
         }
 
-        if (rgType.getCheckedRadioButtonId() == -1) {
+        if (rgType.getCheckedRadioButtonId() == View.NO_ID) {
             ToastUtil.show(R.string.pls_select_type);
             return false;
         }

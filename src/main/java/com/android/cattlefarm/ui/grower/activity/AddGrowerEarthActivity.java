@@ -16,6 +16,7 @@ import com.android.cattlefarm.event.AddSupplierLandEvent;
 import com.android.cattlefarm.event.GrowerEarthChangeEvent;
 import com.android.cattlefarm.ui.base.BaseRxActivity;
 import com.branevex.location.activity.LocationMainActivity;
+import com.branevex.location.utils.LocationDatasKey;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -67,9 +68,8 @@ public class AddGrowerEarthActivity extends BaseRxActivity implements View.OnCli
                 }
                 break;
             case R.id.ll_location:
-                Intent intent = new Intent(this, LocationMainActivity.class);
-                // 1100 must match the request code checked in onActivityResult.
-                startActivityForResult(intent, 1100);
+                // The request code must match the one checked in onActivityResult.
+                startActivityForResult(new Intent(this, LocationMainActivity.class), LocationDatasKey.CHOOSE_LOCATION);
                 break;
         }
     }
@@ -128,11 +128,11 @@ public class AddGrowerEarthActivity extends BaseRxActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A result with no data intent keeps the previous choice.
-        if (data != null && 1100 == requestCode) {
+        if (data != null && LocationDatasKey.CHOOSE_LOCATION == requestCode) {
             try {
                 // A missing extra sets choosedPoiItem to null, which clears any earlier choice, so
                 // cansubmit() will refuse until a new one is picked.
-                choosedPoiItem = data.getParcelableExtra("locationInfo");
+                choosedPoiItem = data.getParcelableExtra(LocationDatasKey.LOCATION_INFO);
                 if (choosedPoiItem != null) {
                     // Province, city, district and snippet are joined with no separators.
                     address = choosedPoiItem.getProvinceName()

@@ -21,6 +21,7 @@ import com.android.cattlefarm.event.PubSupplierCarDemandEvent;
 import com.android.cattlefarm.ui.base.BaseRxActivity;
 import com.android.cattlefarm.utils.PopUtils;
 import com.branevex.location.activity.LocationMainActivity;
+import com.branevex.location.utils.LocationDatasKey;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,9 +131,9 @@ public class NewDemandActivity extends BaseRxActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.ll_location:
-                // Request code 1100 must match the check in onActivityResult, or the chosen
+                // The request code must match the check in onActivityResult, or the chosen
                 // location is ignored.
-                startActivityForResult(new Intent(this,LocationMainActivity.class),1100);
+                startActivityForResult(new Intent(this,LocationMainActivity.class),LocationDatasKey.CHOOSE_LOCATION);
                 break;
             case R.id.tv_source:
                 showCarSourcePop();
@@ -276,11 +277,11 @@ public class NewDemandActivity extends BaseRxActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a result carrying data from the 1100 request is used; a cancelled picker leaves the
+        // Only a result carrying data from the location request is used; a cancelled picker leaves the
         // previous choice in place.
-        if (data!=null&&1100==requestCode){
+        if (data!=null&&LocationDatasKey.CHOOSE_LOCATION==requestCode){
             try {
-                choosedPoiItem = data.getParcelableExtra("locationInfo");
+                choosedPoiItem = data.getParcelableExtra(LocationDatasKey.LOCATION_INFO);
                 if (choosedPoiItem != null) {
                     // The display address joins province, city, district and snippet with no
                     // separators.
