@@ -16,7 +16,6 @@ public class BitMapUtil {
     //根据内容和size大小生成Bitmap
     public static Bitmap generageQrCode(String contentEt,int widthAndHeught, int widthAndHeughtLine) {
         QRCodeWriter writer = new QRCodeWriter();
-        String text = contentEt;
         try {
             Map<EncodeHintType, String> hints = new HashMap<>();
 
@@ -26,7 +25,7 @@ public class BitMapUtil {
             // bitmap.
             hints.put(EncodeHintType.MARGIN, "1"); //设置二维码边的空度，非负数
 
-            BitMatrix bitMatrix = writer.encode(text, BarcodeFormat.QR_CODE, widthAndHeught, widthAndHeughtLine,
+            BitMatrix bitMatrix = writer.encode(contentEt, BarcodeFormat.QR_CODE, widthAndHeught, widthAndHeughtLine,
                     hints);
 
 
@@ -47,8 +46,7 @@ public class BitMapUtil {
                 }
             }
             // RGB_565 has no alpha, which is enough for a code that is only black and white.
-            Bitmap bitmap = Bitmap.createBitmap(pixels, widthAndHeught, widthAndHeughtLine, Bitmap.Config.RGB_565);
-            return bitmap;
+            return Bitmap.createBitmap(pixels, widthAndHeught, widthAndHeughtLine, Bitmap.Config.RGB_565);
 
         } catch (WriterException e) {
             e.printStackTrace();

@@ -35,8 +35,7 @@ public class UserManager {
 
     public UserInfo getUser() {
         // With nothing saved, Gson returns null for "".
-        UserInfo info = new Gson().fromJson((String) SPUtils.get(SPUtils.FILE_NAME, "USER_INFO", ""), UserInfo.class);
-        return info;
+        return new Gson().fromJson((String) SPUtils.get(SPUtils.FILE_NAME, "USER_INFO", ""), UserInfo.class);
     }
 
     public String getUserName() {

@@ -68,8 +68,7 @@ public abstract class BaseRxActivity extends RxAppCompatActivity {
 
         AppManager.getInstance().addActivity(this);
 
-        PushAgent mPushAgent = PushAgent.getInstance(this);
-        mPushAgent.onAppStart();
+        PushAgent.getInstance(this).onAppStart();
     }
 
     @Override
@@ -141,16 +140,14 @@ public abstract class BaseRxActivity extends RxAppCompatActivity {
         // The user is cleared before activities close, so the login screen starts with no session.
         UserManager.getInstance().clearUserInfo();
         AppManager.getInstance().finishAllActivity();
-        Intent intent = new Intent(this, LoginActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, LoginActivity.class));
     }
 
     /**
      * 跳转到指定Activity
      */
     protected void toActivity(Class cls) {
-        Intent intent = new Intent(this, cls);
-        startActivity(intent);
+        startActivity(new Intent(this, cls));
     }
 
 

@@ -74,8 +74,7 @@ public class LoginActivity extends BaseRxActivity implements View.OnClickListene
 
     private void login() {
         showDialog();
-        LoginData loginData = new LoginData(phone, pwd);
-        requestData(getApi().login(loginData), new BaseObserver<UserInfo>() {
+        requestData(getApi().login(new LoginData(phone, pwd)), new BaseObserver<UserInfo>() {
             @Override
             protected void onSuccess(UserInfo userInfo) {
                 if (userInfo == null || !Arrays.asList(Constants.ROLES).contains(userInfo.getRole())) {

@@ -225,8 +225,7 @@ public class RegisterActivity extends BaseRxActivity implements View.OnClickList
 
     private void sendCode() {
         showDialog();
-        SendCodeData loginData = new SendCodeData(phone);
-        requestData(getApi().sendCode(loginData), new BaseObserver<SendCodeBean>() {
+        requestData(getApi().sendCode(new SendCodeData(phone)), new BaseObserver<SendCodeBean>() {
             @Override
             protected void onSuccess(SendCodeBean sendCodeBean) {
                 smsCode = sendCodeBean.getCode();

@@ -115,8 +115,7 @@ public class ResetPwdActivity extends BaseRxActivity implements View.OnClickList
      */
     private void sendCode(){
         showDialog();
-        SendCodeData data = new SendCodeData(phone);
-        requestData(getApi().sendCode(data), new BaseObserver<SendCodeBean>() {
+        requestData(getApi().sendCode(new SendCodeData(phone)), new BaseObserver<SendCodeBean>() {
             @Override
             protected void onSuccess(SendCodeBean data) {
                 smsCode =  data.getCode();

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
-
 import com.android.cattlefarm.R;
 import com.android.cattlefarm.ui.base.BaseRxActivity;
 import com.android.cattlefarm.ui.company.fragment.CompanyDatasFragment;
@@ -26,14 +23,10 @@ public class CompanyDatasActivity extends BaseRxActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        String title = getIntent().getStringExtra("title");
-        initTitle(title);
-        CompanyDatasFragment fragment = new CompanyDatasFragment();
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
+        initTitle(getIntent().getStringExtra("title"));
         // replace rather than add, so a re-run of initView leaves only one fragment in the
         // container.
-        transaction.replace(R.id.fl_content, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, new CompanyDatasFragment()).commit();
 
     }
 

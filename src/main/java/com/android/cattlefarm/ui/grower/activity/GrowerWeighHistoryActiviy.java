@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -79,8 +78,7 @@ public class GrowerWeighHistoryActiviy extends BaseListActivity {
                     // This item layout is shared. The comment button is hidden and the plate row
                     // shown on every bind, so recycled rows cannot keep another screen's
                     // visibility.
-                    Button btnComment = helper.getView(R.id.btn_comment);
-                    btnComment.setVisibility(View.GONE);
+                    helper.getView(R.id.btn_comment).setVisibility(View.GONE);
                     helper.getView(R.id.ll_chepai).setVisibility(View.VISIBLE);
                     helper.setText(R.id.tv_chepai, item.getChepai());
                     helper.setText(R.id.tv_number, item.getWeight_sn());

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -73,10 +72,9 @@ public class TransportWeighHistoryActiviy extends BaseListActivity {
             mAdapter = new BaseQuickAdapter<WeighHistorysBean, BaseViewHolder>(R.layout.item_silage_weigh_history, mDatas) {
                 @Override
                 protected void convert(BaseViewHolder helper, WeighHistorysBean item) {
-                    Button btnComment = (Button) helper.getView(R.id.btn_comment);
                     // The comment button in this shared row layout is always hidden on this
                     // screen.
-                    btnComment.setVisibility(View.GONE);
+                    helper.getView(R.id.btn_comment).setVisibility(View.GONE);
 
                     // These two rows are shown explicitly because the shared layout may start them
                     // hidden.
