@@ -90,9 +90,9 @@ public class RetrofitHelper {
 
             // Requests made before login send an empty token header rather than omitting it.
             String userToken = "";
-            UserInfo mUser = UserManager.getInstance().getUser();
-            if (mUser != null) {
-                userToken = mUser.getToken();
+            UserInfo user = UserManager.getInstance().getUser();
+            if (user != null) {
+                userToken = user.getToken();
             }
 
             // addHeader appends, so a User-Agent already on the request is kept alongside this

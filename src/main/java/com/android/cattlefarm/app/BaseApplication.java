@@ -33,8 +33,8 @@ public class BaseApplication extends Application {
         }
 
         @Override
-        public void onFailure(String s, String s1) {
-            MyLog.e("Upush register failure: " + s + " " + s1);
+        public void onFailure(String errCode, String errDesc) {
+            MyLog.e("Upush register failure: " + errCode + " " + errDesc);
         }
     };
 

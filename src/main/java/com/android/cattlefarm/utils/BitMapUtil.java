@@ -14,7 +14,7 @@ import java.util.Map;
 
 public class BitMapUtil {
     //根据内容和size大小生成Bitmap
-    public static Bitmap generageQrCode(String contentEt,int widthAndHeught, int widthAndHeughtLine) {
+    public static Bitmap generageQrCode(String content,int width, int height) {
         QRCodeWriter writer = new QRCodeWriter();
         try {
             Map<EncodeHintType, String> hints = new HashMap<>();
@@ -25,28 +25,28 @@ public class BitMapUtil {
             // bitmap.
             hints.put(EncodeHintType.MARGIN, "1"); //设置二维码边的空度，非负数
 
-            BitMatrix bitMatrix = writer.encode(contentEt, BarcodeFormat.QR_CODE, widthAndHeught, widthAndHeughtLine,
+            BitMatrix bitMatrix = writer.encode(content, BarcodeFormat.QR_CODE, width, height,
                     hints);
 
 
             // Row y of the bitmap starts at y * width.
-            int[] pixels = new int[widthAndHeught*widthAndHeughtLine];
-            for (int y = 0; y < widthAndHeughtLine; y++)
+            int[] pixels = new int[width*height];
+            for (int y = 0; y < height; y++)
             {
-                for (int x = 0; x < widthAndHeught; x++)
+                for (int x = 0; x < width; x++)
                 {
                     if (bitMatrix.get(x, y))
                     {
-                        pixels[y * widthAndHeught + x] = Color.BLACK;
+                        pixels[y * width + x] = Color.BLACK;
                     }
                     else
                     {
-                        pixels[y * widthAndHeught + x] = Color.WHITE;
+                        pixels[y * width + x] = Color.WHITE;
                     }
                 }
             }
             // RGB_565 has no alpha, which is enough for a code that is only black and white.
-            return Bitmap.createBitmap(pixels, widthAndHeught, widthAndHeughtLine, Bitmap.Config.RGB_565);
+            return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.RGB_565);
 
         } catch (WriterException e) {
             e.printStackTrace();

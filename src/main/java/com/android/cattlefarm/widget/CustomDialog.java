@@ -26,7 +26,7 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
     /**
      * True hides the cancel button and its divider, leaving only the confirm button.
      */
-    private boolean flag;//是否为单个按钮
+    private boolean oneButton;//是否为单个按钮
     /**
      * A colour of 0 means "not set" and keeps the layout colour, so fully transparent black cannot
      * be chosen.
@@ -131,11 +131,11 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
     /**
      * 是否为单个按钮
      *
-     * @param falg
+     * @param oneButton
      * @return
      */
-    public CustomDialog setOneButton(boolean falg) {
-        this.flag = falg;
+    public CustomDialog setOneButton(boolean oneButton) {
+        this.oneButton = oneButton;
         return this;
 
     }
@@ -179,7 +179,7 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
         if (!TextUtils.isEmpty(title)) {
             titleTxt.setText(title);
         }
-        if (flag) {
+        if (oneButton) {
             line.setVisibility(View.GONE);
             cancelTxt.setVisibility(View.GONE);
         }

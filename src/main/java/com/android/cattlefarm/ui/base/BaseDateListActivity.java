@@ -24,7 +24,7 @@ public class BaseDateListActivity extends BaseListActivity {
 
     protected String dateStr;
     @BindView(R.id.tv_date_)
-    TextView tvDateExtra;
+    TextView tvDateLabel;
 
 
     @Override
@@ -32,7 +32,7 @@ public class BaseDateListActivity extends BaseListActivity {
         super.initView(savedInstanceState);
 
         // Both date views open the same picker.
-        tvDateExtra.setOnClickListener(v -> chooseDate());
+        tvDateLabel.setOnClickListener(v -> chooseDate());
         tvDate.setOnClickListener(v -> chooseDate());
         btnReset.setOnClickListener(v -> resetDate());
     }

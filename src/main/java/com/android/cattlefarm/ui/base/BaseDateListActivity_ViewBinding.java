@@ -26,7 +26,7 @@ public class BaseDateListActivity_ViewBinding extends BaseListActivity_ViewBindi
     this.target = target;
 
     // Each of these views is required, and the lookup throws if its id is missing from the layout.
-    target.tvDateExtra = Utils.findRequiredViewAsType(source, R.id.tv_date_, "field 'tvDate0'", TextView.class);
+    target.tvDateLabel = Utils.findRequiredViewAsType(source, R.id.tv_date_, "field 'tvDateLabel'", TextView.class);
     target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
     target.btnReset = Utils.findRequiredViewAsType(source, R.id.btn_reset, "field 'btnReset'", Button.class);
   }
@@ -39,7 +39,7 @@ public class BaseDateListActivity_ViewBinding extends BaseListActivity_ViewBindi
 
     // Views are cleared before super.unbind, which then clears the list views and makes a second
     // unbind throw.
-    target.tvDateExtra = null;
+    target.tvDateLabel = null;
     target.tvDate = null;
     target.btnReset = null;
 

@@ -271,8 +271,8 @@ public class RegisterActivity extends BaseRxActivity implements View.OnClickList
     }
 
     private boolean canSubmit() {
-        RadioButton type = findViewById(rgType.getCheckedRadioButtonId());
-        roleType = Constants.ROLES[rgType.indexOfChild(type)];
+        RadioButton checkedButton = findViewById(rgType.getCheckedRadioButtonId());
+        roleType = Constants.ROLES[rgType.indexOfChild(checkedButton)];
 
         LogUtil.e("register role ", roleType + "");
 
@@ -406,31 +406,31 @@ public class RegisterActivity extends BaseRxActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK) {
-            List<LocalMedia> videoList = PictureSelector.obtainMultipleResult(data);
-            if (videoList != null && videoList.size() > 0) {
+            List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
+            if (localMediaList != null && localMediaList.size() > 0) {
                 if (requestCode == SELEC_PERSON_IMG) {
-                    if (!TextUtils.isEmpty(videoList.get(0).getRealPath())) {
-                        personImgPath = videoList.get(0).getRealPath();
+                    if (!TextUtils.isEmpty(localMediaList.get(0).getRealPath())) {
+                        personImgPath = localMediaList.get(0).getRealPath();
                     } else {
-                        personImgPath = videoList.get(0).getPath();
+                        personImgPath = localMediaList.get(0).getPath();
                     }
                     GlideImageLoader.load(ivPersonImg, personImgPath);
                 }
 
                 if (requestCode == SELEC_PERSON_IMG2) {
-                    if (!TextUtils.isEmpty(videoList.get(0).getRealPath())) {
-                        personImgPath2 = videoList.get(0).getRealPath();
+                    if (!TextUtils.isEmpty(localMediaList.get(0).getRealPath())) {
+                        personImgPath2 = localMediaList.get(0).getRealPath();
                     } else {
-                        personImgPath2 = videoList.get(0).getPath();
+                        personImgPath2 = localMediaList.get(0).getPath();
                     }
                     GlideImageLoader.load(ivPersonImg2, personImgPath2);
                 }
 
                 if (requestCode == SELEC_OTHER_IMG) {
-                    if (!TextUtils.isEmpty(videoList.get(0).getRealPath())) {
-                        otherImgPath = videoList.get(0).getRealPath();
+                    if (!TextUtils.isEmpty(localMediaList.get(0).getRealPath())) {
+                        otherImgPath = localMediaList.get(0).getRealPath();
                     } else {
-                        otherImgPath = videoList.get(0).getPath();
+                        otherImgPath = localMediaList.get(0).getPath();
                     }
                     GlideImageLoader.load(ivOtherImg, otherImgPath);
                 }

@@ -90,22 +90,22 @@ public class ResetPwdActivity extends BaseRxActivity implements View.OnClickList
         }
     }
 
-    private void changPwdStatus(int mPwdState, EditText edtPwd, ImageView ivPwd,boolean change) {
-        if (mPwdState == 1) {
+    private void changPwdStatus(int pwdState, EditText edtPwd, ImageView iv, boolean first) {
+        if (pwdState == 1) {
             edtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
-            ivPwd.setImageResource(R.drawable.ic_eye_close);
-            if (change) {
-                this.mPwdState = 0;
+            iv.setImageResource(R.drawable.ic_eye_close);
+            if (first) {
+                mPwdState = 0;
             }else {
-                this.mPwdState2 = 0;
+                mPwdState2 = 0;
             }
         } else {
             edtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
-            ivPwd.setImageResource(R.drawable.ic_eye_open);
-            if (change) {
-                this.mPwdState = 1;
+            iv.setImageResource(R.drawable.ic_eye_open);
+            if (first) {
+                mPwdState = 1;
             }else {
-                this.mPwdState2 = 1;
+                mPwdState2 = 1;
             }
         }
     }

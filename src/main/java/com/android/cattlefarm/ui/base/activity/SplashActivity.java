@@ -91,8 +91,8 @@ public class SplashActivity extends BaseRxActivity implements View.OnClickListen
 
         @Override
         public void onTick(long millisUntilFinished) {
-            int data=(int) (millisUntilFinished/1000);
-            String count=String.valueOf(data==0?1:data);
+            int seconds=(int) (millisUntilFinished/1000);
+            String count=String.valueOf(seconds==0?1:seconds);
             if (tvSkip != null) {
                 tvSkip.setVisibility(View.VISIBLE);
                 tvSkip.setText("跳过 "+ count + "s");

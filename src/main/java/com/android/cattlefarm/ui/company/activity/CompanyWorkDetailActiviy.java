@@ -29,11 +29,11 @@ public class CompanyWorkDetailActiviy extends BaseDateListActivity {
     private int supplierId;
     BaseQuickAdapter<WeighHistorysBean, BaseViewHolder> mAdapter;
 
-    public static void launch(Context context, int supplierId, int type, int producerId) {
+    public static void launch(Context context, int supplierId, int type, int itemId) {
         Intent intent = new Intent(context, CompanyWorkDetailActiviy.class);
         intent.putExtra("sid", supplierId);
         intent.putExtra("type", type);
-        intent.putExtra("id", producerId);
+        intent.putExtra("id", itemId);
         context.startActivity(intent);
     }
 

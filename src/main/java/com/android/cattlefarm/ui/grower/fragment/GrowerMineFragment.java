@@ -103,10 +103,10 @@ public class GrowerMineFragment extends BaseRxFragment {
     }
 
     /**
-     * Ids 0 to 3 match llMenu0 to llMenu3 set up in initView; any other id does nothing.
+     * Positions 0 to 3 match llMenu0 to llMenu3 set up in initView; any other position does nothing.
      */
-    public void toDetail(int id) {
-        switch (id) {
+    public void toDetail(int position) {
+        switch (position) {
             case 0:
                 toActivity(GrowerSilageTotalActivity.class);
                 break;

@@ -35,7 +35,7 @@ public class SilageWorkGroupFragment extends BaseListFragment {
      * The adapter is bound to this exact list instance, so it must be cleared and refilled in
      * place, never reassigned, or notifyDataSetChanged would refresh a stale list.
      */
-    List<SilageWorkGroupBean> silageList = new ArrayList<>();
+    List<SilageWorkGroupBean> groupList = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -57,9 +57,9 @@ public class SilageWorkGroupFragment extends BaseListFragment {
                 // Ends the refresh/load state before the list is rebuilt; on a null result the
                 // list is left empty and the adapter still refreshes.
                 finishRequest();
-                silageList.clear();
+                groupList.clear();
                 if (list != null) {
-                    silageList.addAll(list);
+                    groupList.addAll(list);
                 }
                 setAdapter();
             }
@@ -74,11 +74,11 @@ public class SilageWorkGroupFragment extends BaseListFragment {
 
     /**
      * Creates the adapter and layout manager once; later calls only notify, so row bindings are
-     * rerun against the current silageList.
+     * rerun against the current groupList.
      */
     private void setAdapter() {
         if (adapter == null) {
-            adapter = new BaseQuickAdapter<SilageWorkGroupBean, BaseViewHolder>(R.layout.item_silage_work_group, silageList) {
+            adapter = new BaseQuickAdapter<SilageWorkGroupBean, BaseViewHolder>(R.layout.item_silage_work_group, groupList) {
                 @Override
                 protected void convert(BaseViewHolder helper, SilageWorkGroupBean item) {
                     Button btnComment = helper.getView(R.id.btn_comment);

@@ -149,8 +149,8 @@ public class SupplierMineFragment extends BaseRxFragment {
      * Menu indices 0 to 6; any other value does nothing. SupplierAverageActivity and
      * SupplierCarTotalActivity each get one of the values 1 or 2 to choose what they show.
      */
-    public void toDetail(int type) {
-        switch (type) {
+    public void toDetail(int position) {
+        switch (position) {
             case 0:
                 SupplierAverageActivity.launch(getContext(), 1);
                 break;

@@ -35,14 +35,14 @@ public class TransportCarDemandFragment extends BaseListFragment {
 
     private void setAdapter() {
 
-        List<String> user = new ArrayList<>();
+        List<String> rows = new ArrayList<>();
         // Runs for i = 1 and 2, giving two placeholder rows.
         for (int i = 1; i < 3; i++) {
-            user.add("test data" + i);
+            rows.add("test data" + i);
         }
 
         // 车请求单
-        BaseQuickAdapter mAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_transport_car_demand, user) {
+        BaseQuickAdapter mAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_transport_car_demand, rows) {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
 

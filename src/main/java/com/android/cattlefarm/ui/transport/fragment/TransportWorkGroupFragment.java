@@ -64,11 +64,11 @@ public class TransportWorkGroupFragment extends BaseListFragment {
         // item; a null result leaves the list empty.
         requestData(getApi().getTransportWorkGroups(), new BaseObserver<TransportWorkGroupBean>() {
             @Override
-            protected void onSuccess(TransportWorkGroupBean beans) {
+            protected void onSuccess(TransportWorkGroupBean bean) {
                 finishRequest();
                 workGroups.clear();
-                if (beans != null)
-                    workGroups.add(beans);
+                if (bean != null)
+                    workGroups.add(bean);
                 // The list is cleared and refilled in place because the adapter holds this same
                 // list instance.
                 setAdapter();
